@@ -30,7 +30,6 @@ import obvotor.codes.tonywordpuzzlegame.WordCollection.FourLetterWordsList;
 import obvotor.codes.tonywordpuzzlegame.WordCollection.SixLetterWordsList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
