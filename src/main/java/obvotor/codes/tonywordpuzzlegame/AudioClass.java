@@ -4,9 +4,16 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 /**
- * Each method builds a new MediaPlayer per call, and none of them is released here.
+ * Each method builds a new MediaPlayer per call, which releases itself once the sound is played.
  */
 public class AudioClass {
+    private static final MediaPlayer.OnCompletionListener RELEASE_WHEN_DONE = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     /**
      * Static function to play click sound
      * @param context - pass context of calling activity
@@ -18,6 +25,7 @@ public class AudioClass {
         try {
             //Click Music Setup
             MediaPlayer mpClick = MediaPlayer.create(context, R.raw.click);
+            mpClick.setOnCompletionListener(RELEASE_WHEN_DONE);
             mpClick.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -32,6 +40,7 @@ public class AudioClass {
         try {
             //Right ans Music Setup
             MediaPlayer mpCorrect = MediaPlayer.create(context, R.raw.correct);
+            mpCorrect.setOnCompletionListener(RELEASE_WHEN_DONE);
             mpCorrect.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,6 +55,7 @@ public class AudioClass {
         try {
             //Wrong ans Music Setup
             MediaPlayer mpWrong = MediaPlayer.create(context, R.raw.wrong);
+            mpWrong.setOnCompletionListener(RELEASE_WHEN_DONE);
             mpWrong.start();
         } catch (Exception e) {
             e.printStackTrace();

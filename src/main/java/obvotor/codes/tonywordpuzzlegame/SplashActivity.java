@@ -75,4 +75,11 @@ public class SplashActivity extends AppCompatActivity {
         // This ends the whole process, not just this activity.
         System.exit(0);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A rotation or a system close drops the pending start too; a new splash posts its own.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -195,7 +195,7 @@ public class GameActivityEasy extends AppCompatActivity {
         assignCharToButton();
 
         //If word is correct word it will regenerate charArray
-        String value = btn1Top.getText().toString() + btn2Top.getText().toString() + btn3Top.getText().toString() + btn4Top.getText().toString();
+        String value = btn1.getText().toString() + btn2.getText().toString() + btn3.getText().toString() + btn4.getText().toString();
         // If the shuffle landed in an order the word contains, one more shuffle is made; the
         // second result is not checked again.
         if (str.contains(value)) {
@@ -421,6 +421,13 @@ public class GameActivityEasy extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         //Canel time on back press
+        myCountDownTimer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving other than by Back (rotation, a system close) stops the clock too.
         myCountDownTimer.cancel();
     }
 

@@ -2,7 +2,6 @@ package obvotor.codes.tonywordpuzzlegame.Game;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
@@ -128,9 +127,9 @@ public class GameActivityHard extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(GameStartActivity.flag == true){
-                    // This button plays the click through MediaPlayer here and again through
-                    // AudioClass inside fromButtomToTop when sound is on.
-                    MediaPlayer.create(getApplicationContext(), R.raw.click).start();// play the click sound
+                    // This button plays the click here and again inside fromButtomToTop when sound
+                    // is on.
+                    AudioClass.clickSound(getApplicationContext());// play the click sound
                 }
                 fromButtomToTop(btn6);
             }
@@ -201,10 +200,8 @@ public class GameActivityHard extends AppCompatActivity {
 
         assignCharToButton();
         // If the first shuffle leaves the word's own letters in order, a single reshuffle is made.
-        // Only one retry is done, so the plain word can still come up a second time. The top row
-        // is always empty right after assignCharToButton, so value here is "" and contains is
-        // true.
-        String value = btn1Top.getText().toString()+btn2Top.getText().toString()+btn3Top.getText().toString()+btn4Top.getText().toString()+btn5Top.getText().toString()+btn6Top.getText().toString();
+        // Only one retry is done, so the plain word can still come up a second time.
+        String value = btn1.getText().toString()+btn2.getText().toString()+btn3.getText().toString()+btn4.getText().toString()+btn5.getText().toString()+btn6.getText().toString();
         if(currentWord.contains(value)){
             assignCharToButton();
         }
@@ -448,6 +445,13 @@ public class GameActivityHard extends AppCompatActivity {
         super.onBackPressed();
         // Without this cancel the timer would still fire onFinish after the activity closes and
         // open the game-over screen.
+        myCountDownTimer.cancel();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving other than by Back (rotation, a system close) stops the clock too.
         myCountDownTimer.cancel();
     }
 

@@ -191,11 +191,11 @@ public class GameActivityMedium extends AppCompatActivity {
 
         assignCharToButton();
 
-        String value = btn1Top.getText().toString() + btn2Top.getText().toString() + btn3Top.getText().toString()
-                + btn4Top.getText().toString() + btn5Top.getText().toString();
+        String value = btn1.getText().toString() + btn2.getText().toString() + btn3.getText().toString()
+                + btn4.getText().toString() + btn5.getText().toString();
 
-        // If the shuffled letters already read as the target word, or as any substring of it, they
-        // are dealt once more; a second deal may repeat the word, since it is not checked again.
+        // If the shuffled letters already read as the target word, they are dealt once more; a
+        // second deal may repeat the word, since it is not checked again.
         if (str.contains(value)) {
             assignCharToButton();
         }
@@ -479,6 +479,13 @@ public class GameActivityMedium extends AppCompatActivity {
         // Cancels the timer so it cannot open the game-over screen after the player has left.
         myCountDownTimer.cancel();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving other than by Back (rotation, a system close) stops the clock too.
+        myCountDownTimer.cancel();
     }
 
     private class MyCountDownTimer extends CountDownTimer {

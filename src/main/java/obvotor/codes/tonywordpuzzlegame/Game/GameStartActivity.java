@@ -48,9 +48,9 @@ public class GameStartActivity extends AppCompatActivity {
 
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // Each time this screen is created, "locked" is stored as true while flag is not touched,
-        // so the two can disagree after muting.
-        prefs.edit().putBoolean("locked", true).commit();
+        // Each time this screen is created, "locked" is stored as the current flag, so the two
+        // agree after muting too.
+        prefs.edit().putBoolean("locked", flag).commit();
 
         Button btnEasy = (Button) findViewById(R.id.easyBtn);
         Button btnMedium = (Button) findViewById(R.id.mediumBtn);
@@ -105,6 +105,10 @@ public class GameStartActivity extends AppCompatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_game_start, menu);
         this.menu = menu;
+        // A screen created while muted shows the mute icon, as the sound item left it.
+        if (!flag) {
+            menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.mute));
+        }
         return true;
     }
 

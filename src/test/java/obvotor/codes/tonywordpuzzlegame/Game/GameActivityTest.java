@@ -1,6 +1,7 @@
 package obvotor.codes.tonywordpuzzlegame.Game;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,6 +32,7 @@ import obvotor.codes.tonywordpuzzlegame.WordCollection.FourLetterWordsList;
 import obvotor.codes.tonywordpuzzlegame.WordCollection.SixLetterWordsList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +56,7 @@ public class GameActivityTest {
     private final List<String> words;
     private final int pointsPerWord;
     private final List<DataSource> sounds = new ArrayList<>();
+    private final List<MediaPlayer> players = new ArrayList<>();
     private AppCompatActivity game;
 
     public GameActivityTest(String name, Class<? extends AppCompatActivity> level, String[] words, int pointsPerWord) {
@@ -68,6 +72,7 @@ public class GameActivityTest {
             sounds.add(source);
             return new MediaInfo(100, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     private void startLevel(int storedHighScore) {
@@ -225,6 +230,27 @@ public class GameActivityTest {
         assertTrue(game.isFinishing());
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void destroyingTheLevelStopsTheClock() {
+        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(level).setup();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void soundsReleaseTheirPlayersOncePlayed() {
+        startLevel(0);
+        String word = dealtWord();
+        spell(word.substring(1) + word.charAt(0));
+        spell(dealtWord());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(players.isEmpty());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test
