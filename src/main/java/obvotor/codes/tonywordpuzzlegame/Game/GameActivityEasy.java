@@ -49,7 +49,7 @@ public class GameActivityEasy extends AppCompatActivity {
     private MyCountDownTimer myCountDownTimer;
     /**
      * flag records which top slot was filled last (1 to 4); it is a different value from
-     * GameStartActivity.flag, the sound switch.
+     * GameStartActivity.soundEnabled, the sound switch.
      */
     private int flag, highScore;
 
@@ -208,7 +208,7 @@ public class GameActivityEasy extends AppCompatActivity {
     }
 
     private void fromTopToButtom(Button btn) {
-        if (GameStartActivity.flag) {                       //if sound is enabled
+        if (GameStartActivity.soundEnabled) {                       //if sound is enabled
             AudioClass.clickSound(GameActivityEasy.this);
         }
         // Empty buttons are ignored, so tapping a blank slot moves nothing.
@@ -238,7 +238,7 @@ public class GameActivityEasy extends AppCompatActivity {
     //Method for transition from bottom to Top
     private void fromButtomToTop(Button btn) {
 
-        if (GameStartActivity.flag) {                       //if sound is enabled
+        if (GameStartActivity.soundEnabled) {                       //if sound is enabled
             AudioClass.clickSound(GameActivityEasy.this);
         }
         // The letter goes to the first empty top slot, so the top row always fills from left to
@@ -285,7 +285,7 @@ public class GameActivityEasy extends AppCompatActivity {
         if (wordList.contains(value)) {
             points++;
             txtPoints.setText("Points: " + points);
-            if (GameStartActivity.flag) {                       //if sound is enabled
+            if (GameStartActivity.soundEnabled) {                       //if sound is enabled
                 AudioClass.correctAnswerSound(GameActivityEasy.this);
             }
 
@@ -303,7 +303,7 @@ public class GameActivityEasy extends AppCompatActivity {
             myCountDownTimer.cancel();
             startGame();
         } else {
-            if (GameStartActivity.flag) {                       //if sound is enabled
+            if (GameStartActivity.soundEnabled) {                       //if sound is enabled
                 AudioClass.wrongAnswerSound(GameActivityEasy.this);
             }
 

@@ -126,7 +126,7 @@ public class GameActivityHard extends AppCompatActivity {
         btn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(GameStartActivity.flag == true){
+                if(GameStartActivity.soundEnabled){
                     // This button plays the click here and again inside fromButtomToTop when sound
                     // is on.
                     AudioClass.clickSound(getApplicationContext());// play the click sound
@@ -218,7 +218,7 @@ public class GameActivityHard extends AppCompatActivity {
      * right. Taps on an empty top button are ignored.
      */
     private void fromTopToButtom(Button btn){
-        if(GameStartActivity.flag == true){
+        if(GameStartActivity.soundEnabled){
             AudioClass.clickSound(this);
         }
         if((btn.getText().toString().equals("") || btn.getText().toString().isEmpty())){
@@ -260,7 +260,7 @@ public class GameActivityHard extends AppCompatActivity {
      * answer is built in tap order.
      */
     private void fromButtomToTop(Button btn){
-        if(GameStartActivity.flag == true){
+        if(GameStartActivity.soundEnabled){
             AudioClass.clickSound(this);
         }
         if((btn.getText().toString().equals("") || btn.getText().toString().isEmpty())){
@@ -314,7 +314,7 @@ public class GameActivityHard extends AppCompatActivity {
         if(Arrays.asList(SixLetterWordsList.sixLetterWords).contains(value)){
             points = points+3;
             txtPoints.setText("Points: "+points);
-            if(GameStartActivity.flag == true){
+            if(GameStartActivity.soundEnabled){
                 AudioClass.correctAnswerSound(this);
             }
             // show the toast once, when the score first passes the high score
@@ -330,7 +330,7 @@ public class GameActivityHard extends AppCompatActivity {
             myCountDownTimer.cancel();
             startGame();
         }else{
-            if(GameStartActivity.flag == true){
+            if(GameStartActivity.soundEnabled){
                 AudioClass.wrongAnswerSound(this);
             }
             // A wrong guess reshuffles the same word and clears the top row, while the timer keeps

@@ -209,7 +209,7 @@ public class GameActivityMedium extends AppCompatActivity {
 
     //from top to btn
     private void fromTopToButtom(Button btn) {
-        if (GameStartActivity.flag) {
+        if (GameStartActivity.soundEnabled) {
             AudioClass.clickSound(GameActivityMedium.this);
         }
         // Clicking an empty top slot does nothing; otherwise its letter goes to the first empty
@@ -257,7 +257,7 @@ public class GameActivityMedium extends AppCompatActivity {
 
 
     private void fromButtomToTop(Button btn) {
-        if (GameStartActivity.flag) {
+        if (GameStartActivity.soundEnabled) {
             AudioClass.clickSound(GameActivityMedium.this);
         }
 
@@ -322,7 +322,7 @@ public class GameActivityMedium extends AppCompatActivity {
             points = points + 2;
             txtPoints.setText("Points: " + points);
 
-            if (GameStartActivity.flag) {
+            if (GameStartActivity.soundEnabled) {
                 AudioClass.correctAnswerSound(GameActivityMedium.this);
             }
 
@@ -341,7 +341,7 @@ public class GameActivityMedium extends AppCompatActivity {
             myCountDownTimer.cancel();
             startGame();
         } else {
-            if (GameStartActivity.flag) {
+            if (GameStartActivity.soundEnabled) {
                 AudioClass.wrongAnswerSound(GameActivityMedium.this);
             }
 

@@ -32,7 +32,7 @@ public class GameStartActivity extends AppCompatActivity {
      * Sound switch shared across activities; the game screens play sounds only while it is true.
      * It starts true on each process start, regardless of the stored "locked" value.
      */
-    public static boolean flag = true;
+    public static boolean soundEnabled = true;
     private boolean doubleBackToExitPressedOnce = false;
     private static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 29;
     private Menu menu;
@@ -48,9 +48,9 @@ public class GameStartActivity extends AppCompatActivity {
 
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // Each time this screen is created, "locked" is stored as the current flag, so the two
+        // Each time this screen is created, "locked" is stored as soundEnabled, so the two
         // agree after muting too.
-        prefs.edit().putBoolean("locked", flag).commit();
+        prefs.edit().putBoolean("locked", soundEnabled).commit();
 
         Button btnEasy = (Button) findViewById(R.id.easyBtn);
         Button btnMedium = (Button) findViewById(R.id.mediumBtn);
@@ -106,7 +106,7 @@ public class GameStartActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_game_start, menu);
         this.menu = menu;
         // A screen created while muted shows the mute icon, as the sound item left it.
-        if (!flag) {
+        if (!soundEnabled) {
             menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.mute));
         }
         return true;
@@ -119,18 +119,18 @@ public class GameStartActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_game_sound) {
-            // Toggles sound: the icon shows the new state, and "locked" and flag are kept equal.
-            if (flag) {
+            // Toggles sound: the icon shows the new state, and "locked" and soundEnabled stay equal.
+            if (soundEnabled) {
                 // Assumes the sound item is at index 0 of menu_game_start.
                 menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.mute));
 
                 prefs.edit().putBoolean("locked", false).commit();
-                flag = false;
+                soundEnabled = false;
 
             } else {
                 menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.speaker));
                 prefs.edit().putBoolean("locked", true).commit();
-                flag = true;
+                soundEnabled = true;
             }
             res = true;
         } else {

@@ -67,7 +67,7 @@ public class GameActivityTest {
 
     @Before
     public void setUp() {
-        GameStartActivity.flag = true;
+        GameStartActivity.soundEnabled = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sounds.add(source);
             return new MediaInfo(100, 0);
@@ -256,7 +256,7 @@ public class GameActivityTest {
     @Test
     public void noSoundWhileTheSwitchIsOff() {
         startLevel(0);
-        GameStartActivity.flag = false;
+        GameStartActivity.soundEnabled = false;
         String word = dealtWord();
         spell(word.substring(1) + word.charAt(0));
         spell(dealtWord());

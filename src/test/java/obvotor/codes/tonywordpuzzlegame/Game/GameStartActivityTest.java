@@ -34,7 +34,7 @@ public class GameStartActivityTest {
 
     @Before
     public void setUp() {
-        GameStartActivity.flag = true;
+        GameStartActivity.soundEnabled = true;
         activity = Robolectric.buildActivity(GameStartActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         shadowOf(activity).clearNextStartedActivities();
@@ -58,12 +58,12 @@ public class GameStartActivityTest {
         assertEquals(R.drawable.speaker, shadowOf(sound.getItemData().getIcon()).getCreatedFromResId());
 
         sound.performClick();
-        assertFalse(GameStartActivity.flag);
+        assertFalse(GameStartActivity.soundEnabled);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("locked", true));
         assertEquals(R.drawable.mute, shadowOf(sound.getItemData().getIcon()).getCreatedFromResId());
 
         sound.performClick();
-        assertTrue(GameStartActivity.flag);
+        assertTrue(GameStartActivity.soundEnabled);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("locked", false));
         assertEquals(R.drawable.speaker, shadowOf(sound.getItemData().getIcon()).getCreatedFromResId());
     }
