@@ -48,10 +48,9 @@ public class GameActivityEasy extends AppCompatActivity {
     private DonutProgress donutProgress;
     private MyCountDownTimer myCountDownTimer;
     /**
-     * flag records which top slot was filled last (1 to 4); it is a different value from
-     * GameStartActivity.soundEnabled, the sound switch.
+     * Records which top slot was filled last (1 to 4).
      */
-    private int flag, highScore;
+    private int lastFilledTopSlot, highScore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -247,20 +246,20 @@ public class GameActivityEasy extends AppCompatActivity {
 
             if (btn1Top.getText().toString().isEmpty()) {
                 btn1Top.setText(btn.getText().toString());
-                flag = 1;
+                lastFilledTopSlot = 1;
                 btn1Top.setBackgroundResource(R.drawable.button_afterclick);
 
             } else if (btn2Top.getText().toString().isEmpty()) {
                 btn2Top.setText(btn.getText().toString());
-                flag = 2;
+                lastFilledTopSlot = 2;
                 btn2Top.setBackgroundResource(R.drawable.button_afterclick);
             } else if (btn3Top.getText().toString().isEmpty()) {
                 btn3Top.setText(btn.getText().toString());
-                flag = 3;
+                lastFilledTopSlot = 3;
                 btn3Top.setBackgroundResource(R.drawable.button_afterclick);
             } else if (btn4Top.getText().toString().isEmpty()) {
                 btn4Top.setText(btn.getText().toString());
-                flag = 4;
+                lastFilledTopSlot = 4;
                 btn4Top.setBackgroundResource(R.drawable.button_afterclick);
             }
             btn.setText("");
@@ -268,7 +267,7 @@ public class GameActivityEasy extends AppCompatActivity {
 
 
             //Checks the word validity on last button click
-            if (flag == 4) {
+            if (lastFilledTopSlot == 4) {
                 CheckAnswer();
             }
         }
@@ -399,7 +398,7 @@ public class GameActivityEasy extends AppCompatActivity {
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        boolean flag;
+        boolean result;
         int id = item.getItemId();
 
         //if user clicks on Restart cancel timer and start game
@@ -410,11 +409,11 @@ public class GameActivityEasy extends AppCompatActivity {
             startGame();
             txtPoints.setText("Points: 0");
             points = 0;
-            flag = true;
+            result = true;
         } else {
-            flag = super.onOptionsItemSelected(item);
+            result = super.onOptionsItemSelected(item);
         }
-        return flag;
+        return result;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class GameActivityHard extends AppCompatActivity {
     private List<Character> wordList;
     private List<Integer> indexPos;
     private Random random;
-    private  int points=0,flag,highScore;
+    private  int points=0,lastFilledTopSlot,highScore;
     private  String currentWord;
     private Button btn1,btn2,btn3,btn4,btn5,btn6,btn1Top,btn2Top,btn3Top,btn4Top,btn5Top,btn6Top;
     private TextView txtPoints,txtHighScore;
@@ -268,40 +268,40 @@ public class GameActivityHard extends AppCompatActivity {
         }else {
             if(btn1Top.getText().toString().isEmpty()){
                 btn1Top.setText(btn.getText().toString());
-                flag=1;
+                lastFilledTopSlot=1;
                 btn1Top.setBackgroundResource(R.drawable.button_afterclick);
             }
             else if(btn2Top.getText().toString().isEmpty()){
                 btn2Top.setText(btn.getText().toString());
-                flag=2;
+                lastFilledTopSlot=2;
                 btn2Top.setBackgroundResource(R.drawable.button_afterclick);
             }
             else if(btn3Top.getText().toString().isEmpty()){
                 btn3Top.setText(btn.getText().toString());
-                flag=3;
+                lastFilledTopSlot=3;
                 btn3Top.setBackgroundResource(R.drawable.button_afterclick);
             }
             else if(btn4Top.getText().toString().isEmpty()){
                 btn4Top.setText(btn.getText().toString());
-                flag=4;
+                lastFilledTopSlot=4;
                 btn4Top.setBackgroundResource(R.drawable.button_afterclick);
             }
             else if(btn5Top.getText().toString().isEmpty()){
                 btn5Top.setText(btn.getText().toString());
-                flag=5;
+                lastFilledTopSlot=5;
                 btn5Top.setBackgroundResource(R.drawable.button_afterclick);
             }
             else if(btn6Top.getText().toString().isEmpty()){
                 btn6Top.setText(btn.getText().toString());
-                flag=6;
+                lastFilledTopSlot=6;
                 btn6Top.setBackgroundResource(R.drawable.button_afterclick);
             }
             btn.setText("");
             btn.setBackgroundResource(R.drawable.button_beforeclick);
-            // flag holds the index of the last top button filled. It reaches 6 only when the sixth
-            // top slot takes a letter, and it is not reset between rounds, so a later tap that
+            // lastFilledTopSlot holds the index of the last top button filled. It reaches 6 only when
+            // the sixth top slot takes a letter, and it is not reset between rounds, so a later tap that
             // finds every top slot full still sees 6 and checks again.
-            if(flag==6){//once all six top buttons are filled, the answer is checked automatically
+            if(lastFilledTopSlot==6){//once all six top buttons are filled, the answer is checked automatically
                 CheckAnswer();
             }
         }

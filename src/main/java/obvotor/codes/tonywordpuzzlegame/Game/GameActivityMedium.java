@@ -45,7 +45,7 @@ public class GameActivityMedium extends AppCompatActivity {
     private List<Character> wordList;
     private List<Integer> indexPos;
     private String str;
-    private int flag;
+    private int lastFilledTopSlot;
     private DonutProgress donutProgress;
     private MyCountDownTimer myCountDownTimer;
     private Random random;
@@ -267,28 +267,28 @@ public class GameActivityMedium extends AppCompatActivity {
             // Top slots fill left to right, so the guess is read in the order letters were tapped.
             if (btn1Top.getText().toString().isEmpty()) {
                 btn1Top.setText(btn.getText().toString());
-                flag = 1;
+                lastFilledTopSlot = 1;
                 btn1Top.setBackgroundResource(R.drawable.button_afterclick);
 
             } else {
                 if (btn2Top.getText().toString().isEmpty()) {
                     btn2Top.setText(btn.getText().toString());
-                    flag = 2;
+                    lastFilledTopSlot = 2;
                     btn2Top.setBackgroundResource(R.drawable.button_afterclick);
                 } else {
                     if (btn3Top.getText().toString().isEmpty()) {
                         btn3Top.setText(btn.getText().toString());
-                        flag = 3;
+                        lastFilledTopSlot = 3;
                         btn3Top.setBackgroundResource(R.drawable.button_afterclick);
                     } else {
                         if (btn4Top.getText().toString().isEmpty()) {
                             btn4Top.setText(btn.getText().toString());
-                            flag = 4;
+                            lastFilledTopSlot = 4;
                             btn4Top.setBackgroundResource(R.drawable.button_afterclick);
                         } else {
                             if (btn5Top.getText().toString().isEmpty()) {
                                 btn5Top.setText(btn.getText().toString());
-                                flag = 5;
+                                lastFilledTopSlot = 5;
                                 btn5Top.setBackgroundResource(R.drawable.button_afterclick);
                             }
                         }
@@ -302,10 +302,10 @@ public class GameActivityMedium extends AppCompatActivity {
             btn.setText("");
             btn.setBackgroundResource(R.drawable.button_beforeclick);
 
-            if (flag == 5) {
+            if (lastFilledTopSlot == 5) {
                 // Fires only when the fifth top slot was just filled, so a full five-letter guess
-                // is checked once per placement; flag keeps its last value between clicks, so it
-                // is still 5 after a wrong answer resets the slots.
+                // is checked once per placement; lastFilledTopSlot keeps its last value between clicks,
+                // so it is still 5 after a wrong answer resets the slots.
                 CheckAnswer();
             }
         }
