@@ -36,11 +36,11 @@ import obvotor.codes.tonywordpuzzlegame.WordCollection.FourLetterWordsList;
 public class GameActivityEasy extends AppCompatActivity {
     private static final String TAG = GameActivityEasy.class.getSimpleName();
     private Button btn1, btn2, btn3, btn4, btn1Top, btn2Top, btn3Top, btn4Top;
-    private String str;
+    private String currentWord;
     private View layout;
     private char[] charArray;
     private Random random;
-    private List<Character> wordList;
+    private List<Character> letters;
     private List<Integer> indexPos;
     //Points of user record
     private int points = 0;
@@ -171,21 +171,21 @@ public class GameActivityEasy extends AppCompatActivity {
         random = new Random();
 
         //Generates Random no from Aray of four letter words
-        int X = random.nextInt(FourLetterWordsList.fourLetterWords.length);
+        int index = random.nextInt(FourLetterWordsList.fourLetterWords.length);
 
-        Log.d(TAG, FourLetterWordsList.fourLetterWords[X]);
+        Log.d(TAG, FourLetterWordsList.fourLetterWords[index]);
 
         //Converts word to charArray
-        str = FourLetterWordsList.fourLetterWords[X];
+        currentWord = FourLetterWordsList.fourLetterWords[index];
         // Every entry in fourLetterWords must have at least four characters, or charArray[3] below
         // throws.
-        charArray = str.toCharArray();
+        charArray = currentWord.toCharArray();
 
-        wordList = new ArrayList<>();
-        wordList.add(charArray[0]);
-        wordList.add(charArray[1]);
-        wordList.add(charArray[2]);
-        wordList.add(charArray[3]);
+        letters = new ArrayList<>();
+        letters.add(charArray[0]);
+        letters.add(charArray[1]);
+        letters.add(charArray[2]);
+        letters.add(charArray[3]);
 
         // indexPos holds the letter positions already placed on bottom buttons during one shuffle.
         indexPos = new ArrayList<>();
@@ -197,7 +197,7 @@ public class GameActivityEasy extends AppCompatActivity {
         String value = btn1.getText().toString() + btn2.getText().toString() + btn3.getText().toString() + btn4.getText().toString();
         // If the shuffle landed in an order the word contains, one more shuffle is made; the
         // second result is not checked again.
-        if (str.contains(value)) {
+        if (currentWord.contains(value)) {
             assignCharToButton();
         }
 
@@ -338,24 +338,24 @@ public class GameActivityEasy extends AppCompatActivity {
     private void setTextToBtn1() {
         // A repeated position draws again recursively until an unused one turns up; the four
         // setTextToBtn calls together place each position exactly once.
-        int X = random.nextInt(wordList.size());
-        if (indexPos.contains(X)) {
+        int position = random.nextInt(letters.size());
+        if (indexPos.contains(position)) {
             setTextToBtn1();
         } else {
-            indexPos.add(X);
-            btn1.setText(String.valueOf(charArray[X]));
+            indexPos.add(position);
+            btn1.setText(String.valueOf(charArray[position]));
             btn1.setBackgroundResource(R.drawable.button_afterclick);
         }
     }
 
     //Assigning character to button 2
     private void setTextToBtn2() {
-        int X = random.nextInt(wordList.size());
-        if (indexPos.contains(X)) {
+        int position = random.nextInt(letters.size());
+        if (indexPos.contains(position)) {
             setTextToBtn2();
         } else {
-            indexPos.add(X);
-            btn2.setText(String.valueOf(charArray[X]));
+            indexPos.add(position);
+            btn2.setText(String.valueOf(charArray[position]));
             btn2.setBackgroundResource(R.drawable.button_afterclick);
         }
     }
@@ -363,24 +363,24 @@ public class GameActivityEasy extends AppCompatActivity {
     //Assigning character to button 3
     private void setTextToBtn3() {
 
-        int X = random.nextInt(wordList.size());
-        if (indexPos.contains(X)) {
+        int position = random.nextInt(letters.size());
+        if (indexPos.contains(position)) {
             setTextToBtn3();
         } else {
-            indexPos.add(X);
-            btn3.setText(String.valueOf(charArray[X]));
+            indexPos.add(position);
+            btn3.setText(String.valueOf(charArray[position]));
             btn3.setBackgroundResource(R.drawable.button_afterclick);
         }
     }
 
     //Assigning character to button 4
     private void setTextToBtn4() {
-        int X = random.nextInt(wordList.size());
-        if (indexPos.contains(X)) {
+        int position = random.nextInt(letters.size());
+        if (indexPos.contains(position)) {
             setTextToBtn4();
         } else {
-            indexPos.add(X);
-            btn4.setText(String.valueOf(charArray[X]));
+            indexPos.add(position);
+            btn4.setText(String.valueOf(charArray[position]));
             btn4.setBackgroundResource(R.drawable.button_afterclick);
         }
     }
@@ -460,9 +460,9 @@ public class GameActivityEasy extends AppCompatActivity {
             // Clearing the task means back from the game over screen cannot return to this round.
             gotoGameOverAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The word shown when time ran out and the final score go to GameOverActivity.
-            gotoGameOverAct.putExtra("WORD", str);
+            gotoGameOverAct.putExtra("WORD", currentWord);
             gotoGameOverAct.putExtra("SCORE", points);
-            Log.d(TAG, str + points);
+            Log.d(TAG, currentWord + points);
             startActivity(gotoGameOverAct);
 
         }

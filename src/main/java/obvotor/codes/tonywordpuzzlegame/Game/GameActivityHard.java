@@ -34,7 +34,7 @@ public class GameActivityHard extends AppCompatActivity {
     private DonutProgress donutProgress;
     private MyCountDownTimer myCountDownTimer;
     private char[] charArray;
-    private List<Character> wordList;
+    private List<Character> letters;
     private List<Integer> indexPos;
     private Random random;
     private  int points=0,lastFilledTopSlot,highScore;
@@ -188,13 +188,13 @@ public class GameActivityHard extends AppCompatActivity {
         currentWord = SixLetterWordsList.sixLetterWords[index];
         charArray = currentWord.toCharArray();
 
-        wordList = new ArrayList<>();
-        wordList.add(charArray[0]);
-        wordList.add(charArray[1]);
-        wordList.add(charArray[2]);
-        wordList.add(charArray[3]);
-        wordList.add(charArray[4]);
-        wordList.add(charArray[5]);
+        letters = new ArrayList<>();
+        letters.add(charArray[0]);
+        letters.add(charArray[1]);
+        letters.add(charArray[2]);
+        letters.add(charArray[3]);
+        letters.add(charArray[4]);
+        letters.add(charArray[5]);
 
         indexPos = new ArrayList<>();
 
@@ -342,7 +342,7 @@ public class GameActivityHard extends AppCompatActivity {
     private void assignCharToButton(){
         indexPos.clear();
         // indexPos must be cleared first and the six setters run in turn; a seventh call would
-        // find no free index and recurse without end, since wordList always holds six entries.
+        // find no free index and recurse without end, since letters always holds six entries.
         setTextToBtn1();setTextToBtn2();setTextToBtn3();setTextToBtn4();setTextToBtn5();setTextToBtn6();
         btn1Top.setText("");btn2Top.setText("");btn3Top.setText("");btn4Top.setText("");btn5Top.setText("");btn6Top.setText("");
         btn1Top.setBackgroundResource(R.drawable.button_beforeclick);btn2Top.setBackgroundResource(R.drawable.button_beforeclick);btn3Top.setBackgroundResource(R.drawable.button_beforeclick);btn4Top.setBackgroundResource(R.drawable.button_beforeclick);btn5Top.setBackgroundResource(R.drawable.button_beforeclick);btn6Top.setBackgroundResource(R.drawable.button_beforeclick);
@@ -354,7 +354,7 @@ public class GameActivityHard extends AppCompatActivity {
      * letter of the word sits on exactly one bottom button.
      */
     private void setTextToBtn1(){
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
         if(indexPos.contains(position)){
             setTextToBtn1();
         }else{
@@ -364,7 +364,7 @@ public class GameActivityHard extends AppCompatActivity {
         }
     }
     private void setTextToBtn2(){
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
         if(indexPos.contains(position)){
             setTextToBtn2();
         }else{
@@ -374,7 +374,7 @@ public class GameActivityHard extends AppCompatActivity {
         }
     }
     private void setTextToBtn3(){
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
         if(indexPos.contains(position)){
             setTextToBtn3();
         }else{
@@ -384,7 +384,7 @@ public class GameActivityHard extends AppCompatActivity {
         }
     }
     private void setTextToBtn4(){
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
         if(indexPos.contains(position)){
             setTextToBtn4();
         }else{
@@ -394,7 +394,7 @@ public class GameActivityHard extends AppCompatActivity {
         }
     }
     private void setTextToBtn5(){
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
         if(indexPos.contains(position)){
             setTextToBtn5();
         }else{
@@ -404,7 +404,7 @@ public class GameActivityHard extends AppCompatActivity {
         }
     }
     private void setTextToBtn6(){
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
         if(indexPos.contains(position)){
             setTextToBtn6();
         }else{
@@ -468,12 +468,12 @@ public class GameActivityHard extends AppCompatActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            int i = (int) (millisUntilFinished/100);
-            // Progress climbs 0 to 100 over the 20 s timer: with 200 ticks of 100 ms, at 20000 ms
-            // left i=200 gives 0, at 10000 ms i=100 gives 50, at 0 ms i=0 gives 100. Changing
-            // millisInFuture or the interval without changing 200 and /2 skews this range.
-            int npro = (200 - i)/2;
-            donutProgress.setProgress(npro);
+            int progress = (int) (millisUntilFinished/100);
+            // The donut climbs 0 to 100 over the 20 s timer: with 200 ticks of 100 ms, at 20000 ms
+            // left progress=200 gives 0, at 10000 ms progress=100 gives 50, at 0 ms progress=0 gives
+            // 100. Changing millisInFuture or the interval without changing 200 and /2 skews this range.
+            int donutValue = (200 - progress)/2;
+            donutProgress.setProgress(donutValue);
         }
 
         @Override

@@ -42,9 +42,9 @@ public class GameActivityMedium extends AppCompatActivity {
     private char[] charArray;
     private TextView txtHighScore;
     private TextView txtPoints;
-    private List<Character> wordList;
+    private List<Character> letters;
     private List<Integer> indexPos;
-    private String str;
+    private String currentWord;
     private int lastFilledTopSlot;
     private DonutProgress donutProgress;
     private MyCountDownTimer myCountDownTimer;
@@ -177,16 +177,16 @@ public class GameActivityMedium extends AppCompatActivity {
         int index = random.nextInt(FiveLetterWordsList.fiveLetterWords.length);
         Log.d(TAG, FiveLetterWordsList.fiveLetterWords[index]);
 
-        str = FiveLetterWordsList.fiveLetterWords[index];
-        charArray = str.toCharArray();
-        wordList = new ArrayList<>();
+        currentWord = FiveLetterWordsList.fiveLetterWords[index];
+        charArray = currentWord.toCharArray();
+        letters = new ArrayList<>();
         // Assumes every entry in fiveLetterWords has at least five characters; a shorter word
         // would throw here.
-        wordList.add(charArray[0]);
-        wordList.add(charArray[1]);
-        wordList.add(charArray[2]);
-        wordList.add(charArray[3]);
-        wordList.add(charArray[4]);
+        letters.add(charArray[0]);
+        letters.add(charArray[1]);
+        letters.add(charArray[2]);
+        letters.add(charArray[3]);
+        letters.add(charArray[4]);
         indexPos = new ArrayList<>();
 
         assignCharToButton();
@@ -196,14 +196,14 @@ public class GameActivityMedium extends AppCompatActivity {
 
         // If the shuffled letters already read as the target word, they are dealt once more; a
         // second deal may repeat the word, since it is not checked again.
-        if (str.contains(value)) {
+        if (currentWord.contains(value)) {
             assignCharToButton();
         }
 
         //CountDownTimer
-        long millisUntilFinished = DateUtils.SECOND_IN_MILLIS * 20;
+        long millisInFuture = DateUtils.SECOND_IN_MILLIS * 20;
         // 20 seconds per word, ticking every 100 ms to drive the donut progress.
-        myCountDownTimer = new MyCountDownTimer(millisUntilFinished, 100);
+        myCountDownTimer = new MyCountDownTimer(millisInFuture, 100);
         myCountDownTimer.start();
     }
 
@@ -376,9 +376,9 @@ public class GameActivityMedium extends AppCompatActivity {
     }
 
     private void setTextToBtn1() {
-        // Picks an unused index of the five letters by retrying on a repeat; wordList only
+        // Picks an unused index of the five letters by retrying on a repeat; letters only
         // supplies the size of 5, and the letter itself comes from charArray.
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
 
         if (indexPos.contains(position)) {
             // Recursion ends because each button takes one fresh index and at most four are used
@@ -393,7 +393,7 @@ public class GameActivityMedium extends AppCompatActivity {
     }
 
     private void setTextToBtn2() {
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
 
         if (indexPos.contains(position)) {
             setTextToBtn2();
@@ -406,7 +406,7 @@ public class GameActivityMedium extends AppCompatActivity {
     }
 
     private void setTextToBtn3() {
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
 
         if (indexPos.contains(position)) {
             setTextToBtn3();
@@ -419,7 +419,7 @@ public class GameActivityMedium extends AppCompatActivity {
     }
 
     private void setTextToBtn4() {
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
 
         if (indexPos.contains(position)) {
             setTextToBtn4();
@@ -432,7 +432,7 @@ public class GameActivityMedium extends AppCompatActivity {
     }
 
     private void setTextToBtn5() {
-        int position = random.nextInt(wordList.size());
+        int position = random.nextInt(letters.size());
 
         if (indexPos.contains(position)) {
             setTextToBtn5();
@@ -500,11 +500,11 @@ public class GameActivityMedium extends AppCompatActivity {
         public void onTick(long millisUntilFinished) {
 
             // millisUntilFinished counts down from 20000 in 100 ms ticks, so progress runs 200 to
-            // 0 and p runs 0 to 100 to match setMax(100); at 15000 ms left, progress is 150 and p
-            // is 25.
+            // 0 and donutValue runs 0 to 100 to match setMax(100); at 15000 ms left, progress is 150
+            // and donutValue is 25.
             int progress = (int) (millisUntilFinished / 100);
-            int p = (200 - progress) / 2;
-            donutProgress.setProgress(p);
+            int donutValue = (200 - progress) / 2;
+            donutProgress.setProgress(donutValue);
 
         }
 
@@ -518,9 +518,9 @@ public class GameActivityMedium extends AppCompatActivity {
             // stack, so Back from game over cannot resume a finished round.
             Intent gotoGameOverAct = new Intent(getApplicationContext(), GameOverActivity.class);
             gotoGameOverAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            gotoGameOverAct.putExtra("WORD", str);
+            gotoGameOverAct.putExtra("WORD", currentWord);
             gotoGameOverAct.putExtra("SCORE", points);
-            Log.d(TAG, str + points);
+            Log.d(TAG, currentWord + points);
             startActivity(gotoGameOverAct);
 
         }
