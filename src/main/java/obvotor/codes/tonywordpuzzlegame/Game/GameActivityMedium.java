@@ -490,8 +490,6 @@ public class GameActivityMedium extends AppCompatActivity {
 
     private class MyCountDownTimer extends CountDownTimer {
 
-        int progress;
-
         MyCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
