@@ -1,5 +1,6 @@
 package obvotor.codes.tonywordpuzzlegame.Game;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class GameActivityEasy extends AppCompatActivity {
 
         //Getting HighScore from shared preferences
         final String PREFS_NAME = "GAME";
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // A missing HIGHSCORE key reads as 0, so on a first run the first point already shows the
         // high score toast.
         highScore = settings.getInt("HIGHSCORE", 0);

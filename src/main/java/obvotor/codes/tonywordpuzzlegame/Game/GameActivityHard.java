@@ -1,5 +1,6 @@
 package obvotor.codes.tonywordpuzzlegame.Game;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class GameActivityHard extends AppCompatActivity {
         // Read with key "HIGHSCORE" in the "GAME" preferences, defaulting to 0 when nothing is
         // stored yet. This class only reads it.
         String PREFS_NAME = "GAME";
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         highScore = settings.getInt("HIGHSCORE", 0);
         txtHighScore = (TextView)findViewById(R.id.txtHighScore);
         assert txtHighScore != null;
