@@ -57,8 +57,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 //Change to Game Start Activity
-                Intent gotoLoginScreen = new Intent(getApplicationContext(), GameStartActivity.class);
-                startActivity(gotoLoginScreen);
+                Intent gotoStartScreen = new Intent(getApplicationContext(), GameStartActivity.class);
+                startActivity(gotoStartScreen);
                 finish();
             }
         }, 5000);

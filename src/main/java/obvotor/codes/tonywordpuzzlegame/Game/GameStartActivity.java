@@ -34,7 +34,7 @@ public class GameStartActivity extends AppCompatActivity {
      */
     public static boolean soundEnabled = true;
     private boolean doubleBackToExitPressedOnce = false;
-    private static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 29;
+    private static final int MY_PERMISSIONS_REQUEST_NETWORK = 29;
     private Menu menu;
 
     @Override
@@ -93,7 +93,7 @@ public class GameStartActivity extends AppCompatActivity {
             // request runs whenever that permission is not granted.
             if (getApplicationContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_NETWORK_STATE,
-                        Manifest.permission.INTERNET}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                        Manifest.permission.INTERNET}, MY_PERMISSIONS_REQUEST_NETWORK);
             } else {
                 Log.d("Home", "Already granted access");
             }
@@ -211,7 +211,7 @@ public class GameStartActivity extends AppCompatActivity {
 
 
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE:
+            case MY_PERMISSIONS_REQUEST_NETWORK:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.d("Home", "Permission Granted");
